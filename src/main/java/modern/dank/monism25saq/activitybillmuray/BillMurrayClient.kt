@@ -51,7 +51,7 @@ class BillMurrayClient(
     {
         if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (purchase in purchases) {
-                if (purchase.sku == key && purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+                if (key in purchase.skus && purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                     val acknowledgePurchaseParams =
                         AcknowledgePurchaseParams.newBuilder()
                             .setPurchaseToken(purchase.purchaseToken)
@@ -93,7 +93,7 @@ class BillMurrayClient(
     {
         client.queryPurchases(BillingClient.SkuType.SUBS).let {
             it.purchasesList?.forEach { purchase ->
-                if (purchase.sku == key && purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+                if (key in purchase.skus && purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                     return true
                 }
             }

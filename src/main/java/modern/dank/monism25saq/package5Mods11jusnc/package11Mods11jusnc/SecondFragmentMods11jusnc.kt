@@ -38,7 +38,7 @@ class SecondFragmentMods11jusnc : Fragment() {
         requireActivity()
     }
 
-    fun setAdapterEnMods11jusnc(modsListMods11jusnc: List<ModMods11jusnc>) {
+    fun setAdapterEnMods11jusnc(modsListMods11jusnc: MutableList<ModMods11jusnc>) {
         val context12 = requireContext()
         val adapter12 = FavoritesAdapterMods11jusnc(
             context12,

@@ -83,7 +83,7 @@ class dependence1fd : AppCompatActivity(), PurchasesUpdatedListener, BillingClie
     private fun isAlreadySubscribes(): Boolean {
         val res = client.queryPurchases(BillingClient.SkuType.SUBS)
         res.purchasesList?.forEach {
-            if (it.sku == key && it.purchaseState == Purchase.PurchaseState.PURCHASED) {
+            if (key in it.skus && it.purchaseState == Purchase.PurchaseState.PURCHASED) {
                 return true
             }
         }
