@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient.BillingResponseCode.ERROR
+import com.android.billingclient.api.SkuDetails
 import modern.dank.monism25saq.activitybillmuray.BillMurrayClient
 import modern.dank.monism25saq.activitybillmuray.BillResult
 import org.junit.Assert.assertEquals
@@ -46,7 +47,7 @@ class BillMurrayClientTest {
 
     @Test
     fun detailsOfAnotherProductAreNotOffered() = Store().use { store ->
-        store.skus = listOf(com.android.billingclient.api.SkuDetails("""{"productId":"another","type":"subs","price":"€ 1"}"""))
+        store.skus = listOf(SkuDetails("""{"productId":"another","type":"subs","price":"€ 1"}"""))
         val client = connect()
         assertNull(client.skuka)
         assertEquals(emptyList<BillResult>(), results)

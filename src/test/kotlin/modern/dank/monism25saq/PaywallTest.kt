@@ -3,6 +3,7 @@ package modern.dank.monism25saq
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import android.widget.VideoView
 import modern.dank.monism25saq.activitybillmuray.inhaler3s
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mockito.ArgumentMatchers.any
+import org.mockito.ArgumentMatchers.eq
 import org.mockito.Mockito.mock
 import org.mockito.Mockito.verify
 import org.robolectric.Robolectric
@@ -34,18 +36,18 @@ class PaywallTest {
     fun storePriceFillsTheTextsAndTheButtonStartsThePurchase() = Store().use { store ->
         store.skus = listOf(Store.sku("€ 4.99"))
         val paywall = open()
-        assertEquals("Unlimited access to every mod for € 4.99 a week", paywall.findViewById<TextView>(R.id.subs_text_big).text)
+        assertEquals("Unlimited access to every mod for € 4.99 a week", paywall.findViewById<TextView>(R.id.subs_text_big).text.toString())
         assertEquals(paywall.getString(R.string.brawl_disclaimer_top).replace("$ 29.99", "€ 4.99"),
             paywall.findViewById<TextView>(R.id.subs_text).text.toString())
-        paywall.findViewById<android.view.View>(R.id.contn_button).performClick()
-        verify(store.client).launchBillingFlow(org.mockito.ArgumentMatchers.eq(paywall), any())
+        paywall.findViewById<View>(R.id.contn_button).performClick()
+        verify(store.client).launchBillingFlow(eq(paywall), any())
         assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun withoutStoreDetailsTheButtonSaysSkuEmpty() = Store().use {
         val paywall = open()
-        paywall.findViewById<android.view.View>(R.id.contn_button).performClick()
+        paywall.findViewById<View>(R.id.contn_button).performClick()
         assertEquals("Sku empty", ShadowToast.getTextOfLatestToast())
         assertEquals(paywall.getString(R.string.bill_desc), paywall.findViewById<TextView>(R.id.subs_text_big).text.toString())
     }
