@@ -1,7 +1,6 @@
 package modern.dank.monism25saq
 
 import android.app.Activity
-import android.os.Looper
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient.BillingResponseCode.ERROR
 import com.android.billingclient.api.SkuDetails
@@ -16,20 +15,19 @@ import org.mockito.ArgumentMatchers.any
 import org.mockito.Mockito.verify
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BillMurrayClientTest {
     private val results = mutableListOf<BillResult>()
 
     private fun connect() = BillMurrayClient(Robolectric.buildActivity(Activity::class.java).setup().get()) { results += it }
-        .also { shadowOf(Looper.getMainLooper()).idle() }
+        .also { Main.idle() }
 
     @Test
     fun acknowledgesOnlyPurchasedSubscriptionsOfTheKey() = Store().use { store ->
         connect()
         store.deliver(Store.purchase(state = Store.PENDING), Store.purchase("another"), Store.purchase())
-        shadowOf(Looper.getMainLooper()).idle()
+        Main.idle()
         val params = ArgumentCaptor.forClass(AcknowledgePurchaseParams::class.java)
         verify(store.client).acknowledgePurchase(params.capture(), any())
         assertEquals(Store.purchase().purchaseToken, params.value.purchaseToken)
@@ -41,7 +39,7 @@ class BillMurrayClientTest {
         store.acknowledge = ERROR
         connect()
         store.deliver(Store.purchase())
-        shadowOf(Looper.getMainLooper()).idle()
+        Main.idle()
         assertEquals(emptyList<BillResult>(), results)
     }
 

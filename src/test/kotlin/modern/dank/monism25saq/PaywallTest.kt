@@ -2,7 +2,6 @@ package modern.dank.monism25saq
 
 import android.content.Intent
 import android.media.MediaPlayer
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.VideoView
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 class PaywallTest {
     private fun open(): inhaler3s {
         val paywall = Robolectric.buildActivity(inhaler3s::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        Main.idle()
         return paywall
     }
 
@@ -86,7 +85,7 @@ class PaywallTest {
     fun newPurchaseOpensTheMainScreenOnceAcknowledged() = Store().use { store ->
         val paywall = open()
         store.deliver(Store.purchase())
-        shadowOf(Looper.getMainLooper()).idle()
+        Main.idle()
         assertEquals(inaugurationas2::class.java.name, startedClass(paywall))
         assertTrue(paywall.isFinishing)
     }

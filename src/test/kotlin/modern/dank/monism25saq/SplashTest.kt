@@ -1,8 +1,6 @@
 package modern.dank.monism25saq
 
-import android.os.Looper
 import android.widget.ProgressBar
-import java.time.Duration
 import modern.dank.monism25saq.activitybillmuray.inhaler3s
 import modern.dank.monism25saq.package3Mods11jusnc.package9Mods11jusnc.inaugurationas2
 import modern.dank.monism25saq.package6Mods11jusnc.package12Mods11jusnc.dependence1fd
@@ -20,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 class SplashTest {
     private fun runSplash(seconds: Long = 4): dependence1fd {
         val splash = Robolectric.buildActivity(dependence1fd::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        Main.idle(seconds * 1000)
         return splash
     }
 
@@ -31,7 +29,7 @@ class SplashTest {
         val progress = splash.findViewById<ProgressBar>(R.id.prbar_mods11jusnc).progress
         assertTrue("progress $progress after 2 s", progress in 50..90)
         assertNull(shadowOf(splash).nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Main.idle(2000)
         assertEquals(inaugurationas2::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
     }
