@@ -71,6 +71,18 @@ class DetailTest {
         assertEquals("Golden Farm", text(detail(main)!!.requireView(), R.id.txtDetailTitle_mods11jusnc))
     }
 
+    @Test
+    fun aRecreatedScreenBringsBackTheDetailOfTheSameFavourite() {
+        val before = start(0, 2)
+        click(before.findViewById(R.id.dfeetxtFavorites_mods11jusnc))
+        open(before, 1)
+        val main = Main.screen.recreate().get().also { idle() }
+        val view = detail(main)!!.requireView()
+        assertEquals("Golden Farm", text(view, R.id.txtDetailTitle_mods11jusnc))
+        click(view, R.id.imgBtnAdd_mods11jusnc)
+        assertEquals(listOf("Stone Tools"), titles(main))
+    }
+
     private fun download(main: inaugurationas2): Button {
         val button = open(main, 2).findViewById<Button>(R.id.btnDownload_mods11jusnc)
         assertEquals(main.getString(R.string.download_mods11jusnc), button.text.toString())

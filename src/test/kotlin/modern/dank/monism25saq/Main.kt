@@ -16,6 +16,7 @@ import modern.dank.monism25saq.package3Mods11jusnc.package9Mods11jusnc.inaugurat
 import modern.dank.monism25saq.package5Mods11jusnc.package11Mods11jusnc.SelectedDBMods11jusnc
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the main screen, which stands behind the subscription gate, as a test may. */
@@ -32,11 +33,15 @@ object Main {
         Paper.book().destroy()
     }
 
+    /** The controller of the screen that start opened last, to recreate it. */
+    lateinit var screen: ActivityController<inaugurationas2>
+
     fun start(vararg favourites: Int): inaugurationas2 {
         reset()
         val mods = GetPositonMods11jusnc.getModsMods11jusnc(RuntimeEnvironment.getApplication())
         favourites.forEach { SelectedDBMods11jusnc.addItemMods11jusnc(mods[it]) }
-        return Robolectric.buildActivity(inaugurationas2::class.java).setup().get().also { idle() }
+        screen = Robolectric.buildActivity(inaugurationas2::class.java).setup()
+        return screen.get().also { idle() }
     }
 
     fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

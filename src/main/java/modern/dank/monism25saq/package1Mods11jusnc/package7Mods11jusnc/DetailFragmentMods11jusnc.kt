@@ -44,13 +44,20 @@ import modern.dank.monism25saq.package5Mods11jusnc.package11Mods11jusnc.Selected
  * home adapter, false removes the row from favorites. poza is the row index in that adapter, while
  * positionMods11jusnc indexes the parsed mod list.
  */
-class DetailFragmentMods11jusnc(
-    val positionMods11jusnc: Int,
-    val b: Boolean,
-    val poza:Int
-) : DialogFragment() {
+class DetailFragmentMods11jusnc() : DialogFragment() {
+    // The values travel in the arguments, so the fragment manager can recreate the dialog with them
+    constructor(positionMods11jusnc: Int, b: Boolean, poza: Int) : this() {
+        arguments = Bundle().apply {
+            putInt("positionMods11jusnc", positionMods11jusnc)
+            putBoolean("b", b)
+            putInt("poza", poza)
+        }
+    }
+    val positionMods11jusnc: Int get() = requireArguments().getInt("positionMods11jusnc")
+    val b: Boolean get() = requireArguments().getBoolean("b")
+    val poza: Int get() = requireArguments().getInt("poza")
     private var checkMods11jusnc: Boolean = false
-    private var positionListMods11jusnc: Int = positionMods11jusnc
+    private val positionListMods11jusnc: Int get() = positionMods11jusnc
     private lateinit var imgMods11jusnc: ImageView
 
     override fun onCreateView(
@@ -78,11 +85,12 @@ class DetailFragmentMods11jusnc(
     }
     override fun onDismiss(dialog: DialogInterface) {
         // Both flags are cleared before backDialogPress, so code reacting to the dismissal sees
-        // the dialog as closed.
+        // the dialog as closed. A dialog torn down with its screen (after the state is saved)
+        // neither navigates nor dismisses itself: it comes back with the recreated screen.
         inaugurationas2.checkMods11jusnc = false
         detailFragmentMods11jusnc = null
         super.onDismiss(dialog)
-        backDialogPress()
+        if (!isStateSaved) backDialogPress()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
