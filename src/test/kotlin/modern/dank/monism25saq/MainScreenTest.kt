@@ -1,5 +1,6 @@
 package modern.dank.monism25saq
 
+import android.content.res.AssetManager
 import androidx.navigation.Navigation
 import modern.dank.monism25saq.Main.click
 import modern.dank.monism25saq.Main.icon
@@ -56,6 +57,16 @@ class MainScreenTest {
         assertEquals("Floating islands above the clouds.", text(row, R.id.tDesc_mods11jusnc))
         val picture = Main.picture(row.findViewById(R.id.igdd_mods11jusnc))
         assertEquals(listOf(160, 90, 0xff6a1b9a.toInt()), listOf(picture.width, picture.height, picture.getPixel(80, 45)))
+    }
+
+    @Test
+    fun boundRowsLeaveNoAssetOpen() {
+        val main = start()
+        val openAssets = AssetManager::class.java.getDeclaredField("mNumRefs").apply { isAccessible = true }
+        val before = openAssets.getInt(main.assets)
+        list(main).adapter!!.notifyDataSetChanged()
+        idle(20)
+        assertEquals(before, openAssets.getInt(main.assets))
     }
 
     @Test

@@ -63,7 +63,7 @@ class FavoritesAdapterMods11jusnc(
             // A missing or unreadable image asset leaves the view with no image instead of failing
             // the bind.
             val ais = contextMods11jusnc.assets.open("invention5g/${modsListMods11jusnc[position].imagesMods11jusnc}")
-            val d = Drawable.createFromStream(ais, null)
+            val d = ais.use { Drawable.createFromStream(it, null) }
             holderMods11jusnc.imgModMods11jusnc.setImageDrawable(d)
         } catch (e: IOException) {
 

@@ -80,7 +80,7 @@ class HomeAdapterMods11jusnc(contextMods11jusnc: Context, modsListMods11jusnc: L
             // Images are read from the "invention5g/" assets folder; a missing file throws
             // IOException, which is ignored and leaves the row without a picture.
             inputStream = contextMods11jusnc.assets.open("invention5g/" + modsListMods11jusnc[position].imagesMods11jusnc)
-            val bgMod: Drawable? = Drawable.createFromStream(inputStream, null)
+            val bgMod: Drawable? = inputStream.use { Drawable.createFromStream(it, null) }
             holderMods11jusnc.imgModMods11jusnc.setImageDrawable(bgMod)
         }catch (e: IOException){}
 
