@@ -13,6 +13,7 @@ import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 
 import java.io.IOException
+import java.lang.ref.WeakReference
 
 import modern.dank.monism25saq.R
 import modern.dank.monism25saq.package2Mods11jusnc.package8Mods11jusnc.GetPositonMods11jusnc
@@ -28,8 +29,12 @@ class FavoritesAdapterMods11jusnc(
     RecyclerView.Adapter<FavoritesAdapterMods11jusnc.FavoritesEnViewHolderMods11jusnc>() {
 
     companion object {
-        // Adapter that most recently created a view holder
-        var favoritesAdapterMods11jusnc: FavoritesAdapterMods11jusnc? = null
+        // Adapter that most recently created a view holder, held weakly so that a screen that is
+        // gone is not kept with it
+        private var favoritesAdapterReference = WeakReference<FavoritesAdapterMods11jusnc>(null)
+        var favoritesAdapterMods11jusnc: FavoritesAdapterMods11jusnc?
+            get() = favoritesAdapterReference.get()
+            set(value) { favoritesAdapterReference = WeakReference(value) }
     }
     class FavoritesEnViewHolderMods11jusnc(itemViewMods11jusnc: View) :
         RecyclerView.ViewHolder(itemViewMods11jusnc){

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import java.io.IOException
 import java.io.InputStream
+import java.lang.ref.WeakReference
 
 import modern.dank.monism25saq.R
 import modern.dank.monism25saq.package1Mods11jusnc.package7Mods11jusnc.DetailFragmentMods11jusnc
@@ -40,9 +41,12 @@ class HomeAdapterMods11jusnc(contextMods11jusnc: Context, modsListMods11jusnc: L
     companion object{
         /**
          * Set on each onCreateViewHolder, so it holds the adapter that last created a row and
-         * stays null until then.
+         * stays null until then. It is held weakly, so a screen that is gone is not kept with it.
          */
-        var homeAdapterMods11jusnc  :HomeAdapterMods11jusnc? = null
+        private var homeAdapterReference = WeakReference<HomeAdapterMods11jusnc>(null)
+        var homeAdapterMods11jusnc  :HomeAdapterMods11jusnc?
+            get() = homeAdapterReference.get()
+            set(value) { homeAdapterReference = WeakReference(value) }
     }
 
     class HomeEnViewHolderMods11jusnc(itemViewMods11jusnc: View) : RecyclerView.ViewHolder(itemViewMods11jusnc){
