@@ -53,9 +53,9 @@ class SecondFragmentMods11jusnc : Fragment() {
         val layoutManager12 = LinearLayoutManager(context12, RecyclerView.VERTICAL,false)
         recyclerViewMods11jusnc.adapter = adapter12
         recyclerViewMods11jusnc.layoutManager = layoutManager12
-        // This treats the stored pixel offset as an item index, so it can land past the list end
-        // before the smooth scroll runs.
-        recyclerViewMods11jusnc.scrollToPosition(inaugurationas2.selectedPositionMods11jusnc)
+        // The list starts at its first item, so the smooth scroll by the stored pixel offset lands
+        // where it was.
+        recyclerViewMods11jusnc.scrollToPosition(0)
     }
 
     override fun onPause() {
