@@ -16,8 +16,8 @@ import modern.dank.monism25saq.package3Mods11jusnc.package9Mods11jusnc.inaugurat
 import modern.dank.monism25saq.package5Mods11jusnc.package11Mods11jusnc.SelectedDBMods11jusnc
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Starts the main screen, which stands behind the subscription gate, as a test may. */
 object Main {
