@@ -40,24 +40,23 @@ import modern.dank.monism25saq.package4Mods11jusnc.package10Mods11jusnc.ModMods1
 import modern.dank.monism25saq.package5Mods11jusnc.package11Mods11jusnc.SelectedDBMods11jusnc
 
 /**
- * b picks which list is updated when the mod is removed from the selection: true refreshes the
- * home adapter, false removes the row from favorites. poza is the row index in that adapter, while
- * positionMods11jusnc indexes the parsed mod list.
+ * fromHomeMods11jusnc picks which list is updated when the mod is removed from the selection: true
+ * refreshes the home adapter, false removes the row from favorites. rowPositionMods11jusnc is the row
+ * index in that adapter, while positionMods11jusnc indexes the parsed mod list.
  */
 class DetailFragmentMods11jusnc() : DialogFragment() {
     // The values travel in the arguments, so the fragment manager can recreate the dialog with them
-    constructor(positionMods11jusnc: Int, b: Boolean, poza: Int) : this() {
+    constructor(positionMods11jusnc: Int, fromHomeMods11jusnc: Boolean, rowPositionMods11jusnc: Int) : this() {
         arguments = Bundle().apply {
             putInt("positionMods11jusnc", positionMods11jusnc)
-            putBoolean("b", b)
-            putInt("poza", poza)
+            putBoolean("fromHomeMods11jusnc", fromHomeMods11jusnc)
+            putInt("rowPositionMods11jusnc", rowPositionMods11jusnc)
         }
     }
     val positionMods11jusnc: Int get() = requireArguments().getInt("positionMods11jusnc")
-    val b: Boolean get() = requireArguments().getBoolean("b")
-    val poza: Int get() = requireArguments().getInt("poza")
+    val fromHomeMods11jusnc: Boolean get() = requireArguments().getBoolean("fromHomeMods11jusnc")
+    val rowPositionMods11jusnc: Int get() = requireArguments().getInt("rowPositionMods11jusnc")
     private var checkMods11jusnc: Boolean = false
-    private val positionListMods11jusnc: Int get() = positionMods11jusnc
     private lateinit var imgMods11jusnc: ImageView
 
     override fun onCreateView(
@@ -102,7 +101,7 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
         val txtDesc = requireView().findViewById<TextView>(R.id.txtDetailDesc_mods11jusnc)
         val btnAdd = requireView().findViewById<ImageButton>(R.id.imgBtnAdd_mods11jusnc)
         // Throws if the index is outside the list parsed from the asset.
-        val mod = mods[positionListMods11jusnc]
+        val mod = mods[positionMods11jusnc]
 
         val imgBack = requireView().findViewById<ImageButton>(R.id.imgBack_mods11jusnc)
         val s = "file:///android_asset/invention5g/${mod.imagesMods11jusnc}"
@@ -118,8 +117,8 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
             btnAdd.setImageResource(R.drawable.ic_addpek_selected_detail_mods11jusnc)
         }
 
-        txtTitle.text = mods[positionListMods11jusnc].title_defMods11jusnc
-        txtDesc.text = mods[positionListMods11jusnc].desc_defMods11jusnc
+        txtTitle.text = mods[positionMods11jusnc].title_defMods11jusnc
+        txtDesc.text = mods[positionMods11jusnc].desc_defMods11jusnc
         val btnDownload = requireView().findViewById<Button>(R.id.btnDownload_mods11jusnc)
         btnDownload.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -162,10 +161,10 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
                     // Copy the mod out of the assets and hand it to Minecraft
                     val file = File(
                         requireContext().getExternalFilesDir(""),
-                        mods[positionListMods11jusnc].fileMods11jusnc
+                        mods[positionMods11jusnc].fileMods11jusnc
                     )
                     val read = requireContext().assets.open(
-                        "invention5g/" + mods[positionListMods11jusnc]
+                        "invention5g/" + mods[positionMods11jusnc]
                             .fileMods11jusnc
                     )
                     val output = FileOutputStream(file)
@@ -212,14 +211,15 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
                 if (SelectedDBMods11jusnc.checkModMods11jusnc(mod)) {
                     SelectedDBMods11jusnc.removeItemMods11jusnc(mod)
                     btnAdd.setImageResource(R.drawable.ic_adpeklo_detail_mods11jusnc)
-                    if(b){
-                        HomeAdapterMods11jusnc.homeAdapterMods11jusnc?.uppateItem(poza)
+                    if(fromHomeMods11jusnc){
+                        HomeAdapterMods11jusnc.homeAdapterMods11jusnc?.updateItem(rowPositionMods11jusnc)
                     }else{
-                        FavoritesAdapterMods11jusnc.favoritesAdapterMods11jusnc?.removeItemMods11jusnc(poza)
+                        FavoritesAdapterMods11jusnc.favoritesAdapterMods11jusnc?.removeItemMods11jusnc(rowPositionMods11jusnc)
                     }
                 } else {
-                    // On add, the home row at positionMods11jusnc is refreshed regardless of b.
-                    HomeAdapterMods11jusnc.homeAdapterMods11jusnc?.uppateItem(positionMods11jusnc)
+                    // On add, the home row at positionMods11jusnc is refreshed regardless of
+                    // fromHomeMods11jusnc.
+                    HomeAdapterMods11jusnc.homeAdapterMods11jusnc?.updateItem(positionMods11jusnc)
                     SelectedDBMods11jusnc.addItemMods11jusnc(mod)
                     btnAdd.setImageResource(R.drawable.ic_addpek_selected_detail_mods11jusnc)
                 }

@@ -120,8 +120,8 @@ class HomeAdapterMods11jusnc(contextMods11jusnc: Context, modsListMods11jusnc: L
     /**
      * Rebinds one row, for example after its selection changed elsewhere.
      */
-    fun uppateItem(poza : Int){
-        notifyItemChanged(poza)
+    fun updateItem(positionMods11jusnc : Int){
+        notifyItemChanged(positionMods11jusnc)
     }
 
     override fun getItemCount(): Int {
