@@ -25,9 +25,9 @@ object Main {
 
     /** Empties the favourites store and the state that the app keeps in companions between runs. */
     fun reset() {
-        inaugurationas2.checkMods11jusnc = false
-        inaugurationas2.modsPositionMods11jusnc = 0
-        inaugurationas2.selectedPositionMods11jusnc = 0
+        inaugurationas2.detailOpenMods11jusnc = false
+        inaugurationas2.modsScrollOffsetMods11jusnc = 0
+        inaugurationas2.selectedScrollOffsetMods11jusnc = 0
         DetailFragmentMods11jusnc.detailFragmentMods11jusnc = null
         Paper.init(RuntimeEnvironment.getApplication())
         Paper.book().destroy()

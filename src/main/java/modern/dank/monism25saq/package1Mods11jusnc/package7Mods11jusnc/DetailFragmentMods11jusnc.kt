@@ -86,7 +86,7 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
         // Both flags are cleared before backDialogPress, so code reacting to the dismissal sees
         // the dialog as closed. A dialog torn down with its screen (after the state is saved)
         // neither navigates nor dismisses itself: it comes back with the recreated screen.
-        inaugurationas2.checkMods11jusnc = false
+        inaugurationas2.detailOpenMods11jusnc = false
         detailFragmentMods11jusnc = null
         super.onDismiss(dialog)
         if (!isStateSaved) backDialogPress()
@@ -231,7 +231,7 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
         try{
             // The list's scroll offset is stored before navigating, so the recreated list can
             // restore its position.
-            inaugurationas2.modsPositionMods11jusnc = requireActivity().findViewById<RecyclerView>(R.id.rrrView_mods11jusnc).computeVerticalScrollOffset()
+            inaugurationas2.modsScrollOffsetMods11jusnc = requireActivity().findViewById<RecyclerView>(R.id.rrrView_mods11jusnc).computeVerticalScrollOffset()
 
       }catch (e:Exception){
          Log.e("recycler",e.toString())
@@ -247,7 +247,7 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
 
         try{
             // This is the same offset, stored for the second screen before its self-navigation.
-            inaugurationas2.selectedPositionMods11jusnc = requireActivity().findViewById<RecyclerView>(R.id.rrrView_mods11jusnc).computeVerticalScrollOffset()
+            inaugurationas2.selectedScrollOffsetMods11jusnc = requireActivity().findViewById<RecyclerView>(R.id.rrrView_mods11jusnc).computeVerticalScrollOffset()
 
       }catch (e:Exception){
          Log.e("recycler",e.toString())
@@ -258,7 +258,7 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
       }catch (ignored:Exception){
       }
 
-        inaugurationas2.checkMods11jusnc = false
+        inaugurationas2.detailOpenMods11jusnc = false
         dismiss()
     }
 

@@ -30,7 +30,7 @@ class FirstFragmentMods11jusnc: Fragment()  {
     override fun onStop() {
         // Stores the scroll offset in pixels so the next onCreateView can scroll back by the same
         // amount.
-        inaugurationas2.modsPositionMods11jusnc = recyclerViewMods11jusnc.computeVerticalScrollOffset()
+        inaugurationas2.modsScrollOffsetMods11jusnc = recyclerViewMods11jusnc.computeVerticalScrollOffset()
         super.onStop()
     }
 
@@ -52,7 +52,7 @@ class FirstFragmentMods11jusnc: Fragment()  {
         setAdapterEnMods11jusnc(modsMods11jusnc)
         // Scrolls by the saved pixel offset, starting from the top of a fresh list; an offset of 0
         // leaves it at the top.
-        recyclerViewMods11jusnc.smoothScrollBy(0, inaugurationas2.modsPositionMods11jusnc)
+        recyclerViewMods11jusnc.smoothScrollBy(0, inaugurationas2.modsScrollOffsetMods11jusnc)
         return viewMods11jusnc
     }
 

@@ -91,12 +91,12 @@ class HomeAdapterMods11jusnc(contextMods11jusnc: Context, modsListMods11jusnc: L
         holderMods11jusnc.itemView.setOnClickListener(object  : View.OnClickListener{
             override fun onClick(p0: View?) {
                 // only one detail dialog is opened at a time
-                if(!inaugurationas2.checkMods11jusnc) {
+                if(!inaugurationas2.detailOpenMods11jusnc) {
                     // The same position is passed as both index arguments.
                     DetailFragmentMods11jusnc(position, true, position).show(fmMods11jusnc, "name")
                     // The shared flag stays true until other code clears it; while it is true, row
                     // taps are ignored.
-                    inaugurationas2.checkMods11jusnc = true
+                    inaugurationas2.detailOpenMods11jusnc = true
                 }
             }
         })

@@ -23,15 +23,15 @@ class inaugurationas2 : AppCompatActivity() {
     /**
      * Records which button was tapped last: false for favorites, true for mods.
      */
-    private var b  = true
+    private var modsClickedMods11jusnc  = true
     companion object{
         /**
          * Shared by companion, so the values outlive one activity instance and are visible to the
          * adapter and dialog.
          */
-        var modsPositionMods11jusnc = 0
-        var selectedPositionMods11jusnc = 0
-        var checkMods11jusnc = false
+        var modsScrollOffsetMods11jusnc = 0
+        var selectedScrollOffsetMods11jusnc = 0
+        var detailOpenMods11jusnc = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?){
@@ -59,7 +59,7 @@ class inaugurationas2 : AppCompatActivity() {
         // other tab.
         if (navController.currentDestination!!.label.toString() == "Pervuj") finishAffinity()
         else if (navController.currentDestination!!.label.toString() == "Vtoroj") finishAffinity()
-        else if (navController.currentDestination!!.label.toString() == "DetailFragment") modsPositionMods11jusnc = 0
+        else if (navController.currentDestination!!.label.toString() == "DetailFragment") modsScrollOffsetMods11jusnc = 0
         super.onBackPressed()
     }
     fun onFavoritesClickedMods11jusnc(){
@@ -74,7 +74,7 @@ class inaugurationas2 : AppCompatActivity() {
         findViewById<AppCompatImageView>(R.id.dfeetxtFavorites_mods11jusnc).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
 
-                b = false
+                modsClickedMods11jusnc = false
                 try {
                     onFavoritesClickedMods11jusnc()
                     // navigate throws when the action is not valid from the current destination,
@@ -93,7 +93,7 @@ class inaugurationas2 : AppCompatActivity() {
         })
         findViewById<AppCompatImageView>(R.id.fdfetxtMods_mods11jusnc).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
-                b = true
+                modsClickedMods11jusnc = true
                 try {
                     // If navigate throws here, the icon update on the next line is skipped, so it
                     // is repeated below.

@@ -33,7 +33,7 @@ class SecondFragmentMods11jusnc : Fragment() {
         setAdapterEnMods11jusnc(modsListMods11jusnc)
         // The stored value is a pixel offset from computeVerticalScrollOffset, so scrolling by it
         // restores the old pixel position.
-        recyclerViewMods11jusnc.smoothScrollBy(0, inaugurationas2.selectedPositionMods11jusnc)
+        recyclerViewMods11jusnc.smoothScrollBy(0, inaugurationas2.selectedScrollOffsetMods11jusnc)
         super.onViewCreated(view, savedInstanceState)
         requireActivity()
     }
@@ -60,13 +60,13 @@ class SecondFragmentMods11jusnc : Fragment() {
 
     override fun onPause() {
         // Saved on both pause and stop so the offset survives leaving this screen either way.
-        inaugurationas2.selectedPositionMods11jusnc =
+        inaugurationas2.selectedScrollOffsetMods11jusnc =
             recyclerViewMods11jusnc.computeVerticalScrollOffset()
         super.onPause()
     }
 
     override fun onStop() {
-        inaugurationas2.selectedPositionMods11jusnc =
+        inaugurationas2.selectedScrollOffsetMods11jusnc =
             recyclerViewMods11jusnc.computeVerticalScrollOffset()
         super.onStop()
     }
