@@ -104,12 +104,12 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
         val mod = mods[positionMods11jusnc]
 
         val imgBack = requireView().findViewById<ImageButton>(R.id.imgBack_mods11jusnc)
-        val s = "file:///android_asset/invention5g/${mod.imagesMods11jusnc}"
-        val requestBuilder: RequestBuilder<Drawable> = Glide.with(requireContext()).load(s.toUri())
+        val image = "file:///android_asset/invention5g/${mod.imagesMods11jusnc}"
+        val requestBuilder: RequestBuilder<Drawable> = Glide.with(requireContext()).load(image.toUri())
         requestBuilder.into(imgMods11jusnc)
 
         imgBack.setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 backDialogPress()
             }
         })
@@ -188,14 +188,14 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
                         )
                     } catch (ignored: IllegalArgumentException) {
                     }
-                    val beta = Intent(Intent.ACTION_VIEW)
-                    beta.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK
+                    val minecraftIntent = Intent(Intent.ACTION_VIEW)
+                    minecraftIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK
                     // Restricting the intent to the Minecraft package means an absent app throws
                     // here, which triggers the store fallback.
-                    beta.setPackage("com.mojang.minecraftpe")
-                    beta.data = path
+                    minecraftIntent.setPackage("com.mojang.minecraftpe")
+                    minecraftIntent.data = path
                     try {
-                        startActivity(beta)
+                        startActivity(minecraftIntent)
                     } catch (e: Exception) {
                         // This opens the store listing so the app can be installed.
                         val intent = Intent(Intent.ACTION_VIEW)
@@ -206,7 +206,7 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
             }
         })
         btnAdd.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view9: View) {
+            override fun onClick(v: View) {
                 checkMods11jusnc = true
                 if (SelectedDBMods11jusnc.checkModMods11jusnc(mod)) {
                     SelectedDBMods11jusnc.removeItemMods11jusnc(mod)

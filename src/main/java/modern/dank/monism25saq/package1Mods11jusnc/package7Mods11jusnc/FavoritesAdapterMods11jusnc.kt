@@ -51,8 +51,8 @@ class FavoritesAdapterMods11jusnc(
         // Every call overwrites this, so the companion holds whichever adapter created a holder
         // last.
         favoritesAdapterMods11jusnc = this
-        val viewsMods11jusnc = LayoutInflater.from(contextMods11jusnc).inflate(R.layout.mod_cellphone_mods11jusnc, parent, false)
-        return FavoritesEnViewHolderMods11jusnc(viewsMods11jusnc)
+        val viewMods11jusnc = LayoutInflater.from(contextMods11jusnc).inflate(R.layout.mod_cellphone_mods11jusnc, parent, false)
+        return FavoritesEnViewHolderMods11jusnc(viewMods11jusnc)
     }
 
     override fun onBindViewHolder(holderMods11jusnc: FavoritesEnViewHolderMods11jusnc, position: Int) {
@@ -67,9 +67,9 @@ class FavoritesAdapterMods11jusnc(
         try {
             // A missing or unreadable image asset leaves the view with no image instead of failing
             // the bind.
-            val ais = contextMods11jusnc.assets.open("invention5g/${modsListMods11jusnc[position].imagesMods11jusnc}")
-            val d = ais.use { Drawable.createFromStream(it, null) }
-            holderMods11jusnc.imgModMods11jusnc.setImageDrawable(d)
+            val inputStream = contextMods11jusnc.assets.open("invention5g/${modsListMods11jusnc[position].imagesMods11jusnc}")
+            val drawable = inputStream.use { Drawable.createFromStream(it, null) }
+            holderMods11jusnc.imgModMods11jusnc.setImageDrawable(drawable)
         } catch (e: IOException) {
 
         }

@@ -59,13 +59,13 @@ class FirstFragmentMods11jusnc: Fragment()  {
     fun loadJSONFromAssetMods11jusnc(contextMods11jusnc: Context): String? {
         var jsonMods11jusnc: String? = null
         try {
-            val isMods11jusnc = contextMods11jusnc.assets.open("indexing1fd.json")
+            val inputMods11jusnc = contextMods11jusnc.assets.open("indexing1fd.json")
             // available() is taken as the whole asset length and a single read is expected to fill
             // the buffer.
-            val sizeMods11jusnc = isMods11jusnc.available()
+            val sizeMods11jusnc = inputMods11jusnc.available()
             val bufferMods11jusnc = ByteArray(sizeMods11jusnc)
-            isMods11jusnc.read(bufferMods11jusnc)
-            isMods11jusnc.close()
+            inputMods11jusnc.read(bufferMods11jusnc)
+            inputMods11jusnc.close()
             jsonMods11jusnc = String(bufferMods11jusnc, Charset.defaultCharset())
         } catch (ex: IOException) {
             ex.printStackTrace()

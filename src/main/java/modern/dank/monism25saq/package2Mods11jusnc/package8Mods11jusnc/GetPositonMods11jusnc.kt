@@ -30,11 +30,11 @@ object GetPositonMods11jusnc {
     fun loadJSONFromAssetMods11jusnc(contextMods11jusnc: Context): String? {
         var jsonMods11jusnc: String? = null
         try {
-            val isMods11jusnc = contextMods11jusnc.assets.open("indexing1fd.json")
-            val sizeMods11jusnc = isMods11jusnc.available()
+            val inputMods11jusnc = contextMods11jusnc.assets.open("indexing1fd.json")
+            val sizeMods11jusnc = inputMods11jusnc.available()
             val bufferMods11jusnc = ByteArray(sizeMods11jusnc)
-            isMods11jusnc.read(bufferMods11jusnc)
-            isMods11jusnc.close()
+            inputMods11jusnc.read(bufferMods11jusnc)
+            inputMods11jusnc.close()
             jsonMods11jusnc = String(bufferMods11jusnc, Charset.defaultCharset())
         } catch (ex: IOException) {
             ex.printStackTrace()

@@ -65,8 +65,8 @@ class HomeAdapterMods11jusnc(contextMods11jusnc: Context, modsListMods11jusnc: L
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeEnViewHolderMods11jusnc {
         homeAdapterMods11jusnc = this
-        val mods = LayoutInflater.from(contextMods11jusnc).inflate(R.layout.mod_cellphone_mods11jusnc, parent, false)
-        return HomeEnViewHolderMods11jusnc(mods)
+        val viewMods11jusnc = LayoutInflater.from(contextMods11jusnc).inflate(R.layout.mod_cellphone_mods11jusnc, parent, false)
+        return HomeEnViewHolderMods11jusnc(viewMods11jusnc)
     }
 
     override fun onBindViewHolder(holderMods11jusnc: HomeEnViewHolderMods11jusnc, position: Int) {
@@ -89,7 +89,7 @@ class HomeAdapterMods11jusnc(contextMods11jusnc: Context, modsListMods11jusnc: L
         }catch (e: IOException){}
 
         holderMods11jusnc.itemView.setOnClickListener(object  : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // only one detail dialog is opened at a time
                 if(!inaugurationas2.detailOpenMods11jusnc) {
                     // The same position is passed as both index arguments.
@@ -102,7 +102,7 @@ class HomeAdapterMods11jusnc(contextMods11jusnc: Context, modsListMods11jusnc: L
         })
 
         holderMods11jusnc.btnAddMods11jusnc.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 // Selection is checked again at tap time rather than taken from bind time, so the
                 // icon follows the stored state.

@@ -72,7 +72,7 @@ class inaugurationas2 : AppCompatActivity() {
     }
     fun setBottomNavigationMods11jusnc(contextMods11jusnc: Context, navControllerMods11jusnc: NavController){
         findViewById<AppCompatImageView>(R.id.dfeetxtFavorites_mods11jusnc).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 modsClickedMods11jusnc = false
                 try {
@@ -92,7 +92,7 @@ class inaugurationas2 : AppCompatActivity() {
             }
         })
         findViewById<AppCompatImageView>(R.id.fdfetxtMods_mods11jusnc).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 modsClickedMods11jusnc = true
                 try {
                     // If navigate throws here, the icon update on the next line is skipped, so it

@@ -48,22 +48,22 @@ class ImageFragmentMods11jusnc(var positionList: Int,
     }
     //JSON List
     fun loadJSONFromAssetMods11jusnc(contextMods11jusnc: Context): String? {
-        val jsonTypeMods11jusnc: String?
+        val jsonMods11jusnc: String?
         try {
-            val isMods11jusnc = contextMods11jusnc.assets.open("indexing1fd.json")
+            val inputMods11jusnc = contextMods11jusnc.assets.open("indexing1fd.json")
             // Sizes the buffer from available(), so the read assumes the whole asset arrives in
             // one call.
-            val buffer = ByteArray(isMods11jusnc.available())
-            isMods11jusnc.read(buffer)
-            isMods11jusnc.close()
-            jsonTypeMods11jusnc = String(buffer, Charset.defaultCharset())
+            val buffer = ByteArray(inputMods11jusnc.available())
+            inputMods11jusnc.read(buffer)
+            inputMods11jusnc.close()
+            jsonMods11jusnc = String(buffer, Charset.defaultCharset())
         } catch (ex: IOException) {
             ex.printStackTrace()
             // A missing or unreadable asset gives null, which Gson turns into null rather than an
             // empty list.
             return null
         }
-        return jsonTypeMods11jusnc
+        return jsonMods11jusnc
     }
 
     fun getModsMods11jusnc(): MutableList<ModMods11jusnc> {

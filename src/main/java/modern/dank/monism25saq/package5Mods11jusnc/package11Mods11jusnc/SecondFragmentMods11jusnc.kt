@@ -39,20 +39,20 @@ class SecondFragmentMods11jusnc : Fragment() {
     }
 
     fun setAdapterEnMods11jusnc(modsListMods11jusnc: MutableList<ModMods11jusnc>) {
-        val context12 = requireContext()
-        val adapter12 = FavoritesAdapterMods11jusnc(
-            context12,
+        val contextMods11jusnc = requireContext()
+        val adapterMods11jusnc = FavoritesAdapterMods11jusnc(
+            contextMods11jusnc,
             modsListMods11jusnc,
             findNavController(),
             requireActivity().supportFragmentManager)
 
         // Scroll state is restored only once the adapter has items, so an empty list doesn't take
         // the saved position.
-        adapter12.stateRestorationPolicy =
+        adapterMods11jusnc.stateRestorationPolicy =
                 RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        val layoutManager12 = LinearLayoutManager(context12, RecyclerView.VERTICAL,false)
-        recyclerViewMods11jusnc.adapter = adapter12
-        recyclerViewMods11jusnc.layoutManager = layoutManager12
+        val linearLayoutManager = LinearLayoutManager(contextMods11jusnc, RecyclerView.VERTICAL,false)
+        recyclerViewMods11jusnc.adapter = adapterMods11jusnc
+        recyclerViewMods11jusnc.layoutManager = linearLayoutManager
         // The list starts at its first item, so the smooth scroll by the stored pixel offset lands
         // where it was.
         recyclerViewMods11jusnc.scrollToPosition(0)

@@ -27,8 +27,8 @@ class SelectedDBMods11jusnc {
             return getModsMods11jusnc().contains(modMods11jusnc)
         }
 
-        fun saveModsMods11jusnc(modMods11jusncs: MutableList<ModMods11jusnc>) {
-            Paper.book().write("mod11", modMods11jusncs)
+        fun saveModsMods11jusnc(modsMods11jusnc: MutableList<ModMods11jusnc>) {
+            Paper.book().write("mod11", modsMods11jusnc)
         }
 
         fun getModsMods11jusnc(): MutableList<ModMods11jusnc> {
