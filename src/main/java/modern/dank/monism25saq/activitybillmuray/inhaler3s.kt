@@ -55,9 +55,7 @@ class inhaler3s : AppCompatActivity(){
 
     private fun showSubscriptionViews()
     {
-        findViewById<VideoView>(R.id.crazyvideoview).let {
-            it.setVideoFromRaw(this)
-        }
+        findViewById<VideoView>(R.id.crazyvideoview).setVideoFromRaw(this)
     }
 
 

@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -26,7 +25,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -73,10 +71,10 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
         super.onResume()
         // onResume runs after onViewCreated, so these full-screen, transparent-background
         // attributes replace the 1000x100 size set there.
-        val params: ViewGroup.LayoutParams = dialog!!.window!!.attributes
+        val params = dialog!!.window!!.attributes
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         params.height = ViewGroup.LayoutParams.MATCH_PARENT
-        dialog!!.window!!.attributes = params as android.view.WindowManager.LayoutParams
+        dialog!!.window!!.attributes = params
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
     companion object{
@@ -105,8 +103,7 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
 
         val imgBack = requireView().findViewById<ImageButton>(R.id.imgBack_mods11jusnc)
         val image = "file:///android_asset/invention5g/${mod.imagesMods11jusnc}"
-        val requestBuilder: RequestBuilder<Drawable> = Glide.with(requireContext()).load(image.toUri())
-        requestBuilder.into(imgMods11jusnc)
+        Glide.with(requireContext()).load(image.toUri()).into(imgMods11jusnc)
 
         imgBack.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
@@ -148,8 +145,7 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
                 // file instead.
                 if (btnDownload.text == getText(R.string.download_mods11jusnc)) {
                     btnDownload.text = getText(R.string.downloading_mods11jusnc)
-                    val handler = Handler()
-                    handler.postDelayed({
+                    Handler().postDelayed({
                         try {
                             // The delayed update can run after the fragment has detached, when
                             // getText throws, so the exception is swallowed.
@@ -263,8 +259,7 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
     }
 
     fun loadJSONFromAssetMods11jusnc(contextMods11jusnc: Context): String? {
-        var json: String?
-        json = try {
+        val json = try {
             val inputMods11jusnc = contextMods11jusnc.assets.open("indexing1fd.json")
             // available() is taken as the whole asset length and read in one call.
             val size = inputMods11jusnc.available()

@@ -80,18 +80,17 @@ class FirstFragmentMods11jusnc: Fragment()  {
         val json = loadJSONFromAssetMods11jusnc(requireContext())
         // The TypeToken subclass keeps the generic element type for Gson, which would otherwise
         // lose it to erasure.
-        val modsMods11jusnc = Gson().fromJson<MutableList<ModMods11jusnc>>(json, FirstFragmentItemTypeMods11jusnc().type).toMutableList()
-        return modsMods11jusnc;
+        return Gson().fromJson<MutableList<ModMods11jusnc>>(json, FirstFragmentItemTypeMods11jusnc().type).toMutableList()
     }
 
     fun setAdapterEnMods11jusnc(modsListMods11jusnc: List<ModMods11jusnc>) {
         val contextMods11jusnc = requireContext()
         // Saved scroll state is held back until the adapter has items, so a restore does not land
         // on an empty list.
-        adapterMods11jusnc?.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
+        adapterMods11jusnc?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         val linearLayoutManager = LinearLayoutManager(contextMods11jusnc, RecyclerView.VERTICAL, false)
-        recyclerViewMods11jusnc.setAdapter(adapterMods11jusnc)
-        recyclerViewMods11jusnc.setLayoutManager(linearLayoutManager)
+        recyclerViewMods11jusnc.adapter = adapterMods11jusnc
+        recyclerViewMods11jusnc.layoutManager = linearLayoutManager
     }
 
 

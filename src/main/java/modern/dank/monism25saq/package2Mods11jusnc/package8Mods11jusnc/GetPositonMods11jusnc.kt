@@ -45,8 +45,7 @@ object GetPositonMods11jusnc {
 
     fun getModsMods11jusnc(contextMods11jusnc: Context): MutableList<ModMods11jusnc> {
         val json = loadJSONFromAssetMods11jusnc(contextMods11jusnc)
-        val modsMods11jusnc = Gson().fromJson<MutableList<ModMods11jusnc>>(json, GetPositonItemTypeMods11jusnc().type).toMutableList()
-        return modsMods11jusnc;
+        return Gson().fromJson<MutableList<ModMods11jusnc>>(json, GetPositonItemTypeMods11jusnc().type).toMutableList()
     }
 
 

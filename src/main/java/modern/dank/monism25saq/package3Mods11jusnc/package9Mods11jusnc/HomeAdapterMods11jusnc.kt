@@ -13,7 +13,6 @@ import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 
 import java.io.IOException
-import java.io.InputStream
 import java.lang.ref.WeakReference
 
 import modern.dank.monism25saq.R
@@ -79,11 +78,10 @@ class HomeAdapterMods11jusnc(contextMods11jusnc: Context, modsListMods11jusnc: L
 
         if (SelectedDBMods11jusnc.checkModMods11jusnc(currentMod)) holderMods11jusnc.btnAddMods11jusnc.setImageResource(
             R.drawable.ic_addpek_selected_mods11jusnc)
-        lateinit var inputStream : InputStream
         try{
             // Images are read from the "invention5g/" assets folder; a missing file throws
             // IOException, which is ignored and leaves the row without a picture.
-            inputStream = contextMods11jusnc.assets.open("invention5g/" + modsListMods11jusnc[position].imagesMods11jusnc)
+            val inputStream = contextMods11jusnc.assets.open("invention5g/" + modsListMods11jusnc[position].imagesMods11jusnc)
             val bgMod: Drawable? = inputStream.use { Drawable.createFromStream(it, null) }
             holderMods11jusnc.imgModMods11jusnc.setImageDrawable(bgMod)
         }catch (e: IOException){}

@@ -54,7 +54,7 @@ class inaugurationas2 : AppCompatActivity() {
     override fun onBackPressed() {
         val navController = Navigation.findNavController(this,R.id.hosting_mods11jusnc)
         // Lets an open detail dialog react to back before navigation is handled.
-        DetailFragmentMods11jusnc.detailFragmentMods11jusnc?.let { it.backDialogPress() }
+        DetailFragmentMods11jusnc.detailFragmentMods11jusnc?.backDialogPress()
         // Back from either top-level destination ends the whole task rather than popping to the
         // other tab.
         if (navController.currentDestination!!.label.toString() == "Pervuj") finishAffinity()

@@ -35,7 +35,6 @@ class SecondFragmentMods11jusnc : Fragment() {
         // restores the old pixel position.
         recyclerViewMods11jusnc.smoothScrollBy(0, inaugurationas2.selectedScrollOffsetMods11jusnc)
         super.onViewCreated(view, savedInstanceState)
-        requireActivity()
     }
 
     fun setAdapterEnMods11jusnc(modsListMods11jusnc: MutableList<ModMods11jusnc>) {
