@@ -54,7 +54,7 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
     val positionMods11jusnc: Int get() = requireArguments().getInt("positionMods11jusnc")
     val fromHomeMods11jusnc: Boolean get() = requireArguments().getBoolean("fromHomeMods11jusnc")
     val rowPositionMods11jusnc: Int get() = requireArguments().getInt("rowPositionMods11jusnc")
-    private var checkMods11jusnc: Boolean = false
+    private var addTappedMods11jusnc: Boolean = false
     private lateinit var imgMods11jusnc: ImageView
 
     override fun onCreateView(
@@ -203,7 +203,7 @@ class DetailFragmentMods11jusnc() : DialogFragment() {
         })
         btnAdd.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                checkMods11jusnc = true
+                addTappedMods11jusnc = true
                 if (SelectedDBMods11jusnc.checkModMods11jusnc(mod)) {
                     SelectedDBMods11jusnc.removeItemMods11jusnc(mod)
                     btnAdd.setImageResource(R.drawable.ic_adpeklo_detail_mods11jusnc)

@@ -23,7 +23,7 @@ import modern.dank.monism25saq.package4Mods11jusnc.package10Mods11jusnc.ModMods1
 
 class FirstFragmentMods11jusnc: Fragment()  {
 
-    var checkMods11jusnc: Boolean = false
+    var viewCreatedMods11jusnc: Boolean = false
     lateinit var recyclerViewMods11jusnc: RecyclerView
     var adapterMods11jusnc: HomeAdapterMods11jusnc? = null
 
@@ -41,7 +41,7 @@ class FirstFragmentMods11jusnc: Fragment()  {
     ): View? {
         val viewMods11jusnc = inflater.inflate(R.layout.fragment_mdk_mods11jusnc, container, false)
         val modsMods11jusnc = getModsMods11jusnc()
-        checkMods11jusnc = true
+        viewCreatedMods11jusnc = true
         recyclerViewMods11jusnc = viewMods11jusnc.findViewById(R.id.rrrView_mods11jusnc)
         adapterMods11jusnc = HomeAdapterMods11jusnc(
             requireContext(),
